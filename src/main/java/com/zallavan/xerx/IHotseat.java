@@ -1,0 +1,7 @@
+package com.zallavan.xerx;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class IHotseat {
+}

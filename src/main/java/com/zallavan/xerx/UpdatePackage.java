@@ -1,0 +1,161 @@
+package com.zallavan.xerx;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Finds launcher activities from other packages and writes any that are not yet stored into the
+ * launcher database.
+ */
+public class UpdatePackage {
+    private Context context;
+    private LauncherModel mModel;
+
+    private OnUpdateListener mOnUpdateListener;
+
+    public void setOnUpdateListener(OnUpdateListener onUpdateListerner) {
+        this.mOnUpdateListener = onUpdateListerner;
+    }
+
+    public OnUpdateListener getOnUpdateListener() {
+        return mOnUpdateListener;
+    }
+
+
+    public UpdatePackage(Context context, LauncherModel model) {
+        this.context = context;
+        this.mModel = model;
+        setUpdating(false);
+    }
+
+    /**
+     * Set true in onPreExecute and false in onPostExecute, both on the main thread.
+     */
+    private boolean isUpdating = false;
+
+    /**
+     * Runs loadData off the main thread and notifies the listener only when something was added.
+     */
+    @SuppressLint("NewApi")
+    public void runUpdate() {
+        AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
+
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                return loadData();
+            }
+
+            @Override
+            protected void onPostExecute(Boolean result) {
+                // The listener must already be set when an item was added, or this throws.
+                if (result)
+                    mOnUpdateListener.onUpdate();
+                isUpdating = false;
+                super.onPostExecute(result);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                isUpdating = true;
+                super.onPreExecute();
+            }
+
+        };
+        task.execute();
+    }
+
+    public boolean isUpdating() {
+        return isUpdating;
+    }
+
+    public void setUpdating(boolean isUpdating) {
+        this.isUpdating = isUpdating;
+    }
+
+    /**
+     * Returns true if at least one activity was newly written to the database.
+     */
+    public boolean loadData() {
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        final PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> apps = packageManager
+                .queryIntentActivities(mainIntent, 0);
+        boolean isUpdate = false;
+        for (int i = 0; i < apps.size(); i++) {
+            ActivityInfo temp = apps.get(i).activityInfo;
+            // Skips this app's own activities, but i still counts them, so positions can have
+            // gaps.
+            if (!temp.applicationInfo.packageName.equals(context
+                    .getPackageName())) {
+                ComponentName componentName = new ComponentName(
+                        temp.applicationInfo.packageName, temp.name);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.setComponent(componentName);
+                // 20 icons per screen, laid out on a 4-column grid
+                int screen = i / 20;
+                int temp2 = i - (screen * 4 * 5);
+                int cellY = temp2 / 4;
+                int cellX = temp2 - (cellY * 4);
+                // -100L is the container passed through to addOrMoveItemInDatabase for new items.
+                if (!checkExistsInDatabase(intent, -100L, screen, cellX,
+                        cellY)) {
+                    isUpdate = true;
+                }
+            }
+        }
+
+        return isUpdate;
+    }
+
+    /**
+     * Returns true if the shortcut already exists; otherwise it inserts it at the given cell and
+     * returns false.
+     */
+    boolean checkExistsInDatabase(Intent data, long container, int screen,
+                                  int cellX, int cellY) {
+        ShortcutInfo info = mModel.getShortcutInfo(context.getPackageManager(),
+                data, context);
+
+        // No shortcut info means nothing can be stored, so it counts as not existing and nothing
+        // is added.
+        if (info == null) {
+            return false;
+        } else {
+            info.setActivity(data.getComponent(), Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            info.container = -1L;
+
+            ContentValues cv = new ContentValues();
+            // Serialises the info so the stored intent string can be compared with existing rows.
+            info.onAddToDatabase(cv);
+            String tempIntent = cv
+                    .getAsString("intent");
+            if (tempIntent != null && LauncherModel.checkExists(context, tempIntent)) {
+                return true;
+            } else {
+                LauncherModel.addOrMoveItemInDatabase(context, info, container,
+                        screen, cellX, cellY, true, false);
+                return false;
+            }
+
+        }
+
+    }
+
+    public interface OnUpdateListener {
+        void onUpdate();
+    }
+}
