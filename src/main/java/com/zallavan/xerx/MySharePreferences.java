@@ -105,7 +105,7 @@ public class MySharePreferences {
         try {
             Calendar today = Calendar.getInstance();
             // Parsing and formatting must use the same pattern as formatDate and setTimeSetApp.
-            DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:MM:ss");
+            DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
             today.setTime(dateFormat.parse(curDate));
             today.add(Calendar.DAY_OF_YEAR, -3);
             nextDate = dateFormat.format(today.getTime());
@@ -116,7 +116,7 @@ public class MySharePreferences {
     }
 
     public static String formatDate(Date myDate) {
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:MM:ss");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         return dateFormat.format(myDate);
     }
 
@@ -127,7 +127,7 @@ public class MySharePreferences {
     }
 
     public void setTimeSetApp(Date mDate) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:MM:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
         editor.putString(TAG_LAST_UPDATE, simpleDateFormat.format(mDate));
         editor.commit();
     }
@@ -142,7 +142,7 @@ public class MySharePreferences {
     }
 
     public boolean isCurrentLockScreen() {
-        return myShare.getBoolean(TAG_IS_PIN_LOCK, false);
+        return myShare.getBoolean(TAG_CURRENT_LOCK_SCREEN, false);
     }
 
     public void setCurrenLockScreen(boolean currentLockScreen) {
