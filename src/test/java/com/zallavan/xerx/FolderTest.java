@@ -97,5 +97,7 @@ public class FolderTest {
         assertEquals(rows, LauncherTest.rows(context));
         assertEquals("Maps Music", titles(folder.getInfo()));
         assertEquals(View.VISIBLE, folder.getVisibility());
+        again.onBackPressed();
+        assertEquals(View.GONE, folder.getVisibility());
     }
 }
