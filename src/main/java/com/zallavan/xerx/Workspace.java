@@ -2,6 +2,7 @@ package com.zallavan.xerx;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -96,13 +97,22 @@ public class Workspace extends FrameLayout {
         ((CellLayout) getChildAt(item.screen)).addView(view);
     }
 
-    public void removeShortcutInfo(ShortcutInfo info) {
+    /** The item views of every page, page by page. */
+    private ArrayList<View> itemViews() {
+        ArrayList<View> views = new ArrayList<View>();
         for (int i = 0; i < getChildCount(); i++) {
             CellLayout page = (CellLayout) getChildAt(i);
-            for (int j = page.getChildCount() - 1; j >= 0; j--) {
-                if (page.getChildAt(j).getTag() == info) {
-                    page.removeViewAt(j);
-                }
+            for (int j = 0; j < page.getChildCount(); j++) {
+                views.add(page.getChildAt(j));
+            }
+        }
+        return views;
+    }
+
+    public void removeShortcutInfo(ShortcutInfo info) {
+        for (View view : itemViews()) {
+            if (view.getTag() == info) {
+                ((CellLayout) view.getParent()).removeView(view);
             }
         }
     }
@@ -110,12 +120,9 @@ public class Workspace extends FrameLayout {
     /** The apps on every page, page by page. */
     ArrayList<ShortcutInfo> getShortcuts() {
         ArrayList<ShortcutInfo> shortcuts = new ArrayList<ShortcutInfo>();
-        for (int i = 0; i < getChildCount(); i++) {
-            CellLayout page = (CellLayout) getChildAt(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                if (page.getChildAt(j).getTag() instanceof ShortcutInfo) {
-                    shortcuts.add((ShortcutInfo) page.getChildAt(j).getTag());
-                }
+        for (View view : itemViews()) {
+            if (view.getTag() instanceof ShortcutInfo) {
+                shortcuts.add((ShortcutInfo) view.getTag());
             }
         }
         return shortcuts;
@@ -123,11 +130,8 @@ public class Workspace extends FrameLayout {
 
     void setTextColor(int color) {
         mTextColor = color;
-        for (int i = 0; i < getChildCount(); i++) {
-            CellLayout page = (CellLayout) getChildAt(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                ((TextView) page.getChildAt(j)).setTextColor(color);
-            }
+        for (View view : itemViews()) {
+            ((TextView) view).setTextColor(color);
         }
     }
 }

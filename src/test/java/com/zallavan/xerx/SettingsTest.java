@@ -29,6 +29,16 @@ public class SettingsTest {
         return activity.getNextStartedActivity();
     }
 
+    /** An app of the host's that views links of the scheme. */
+    private void installViewer(String scheme) throws Exception {
+        ComponentName viewer = new ComponentName("com.example." + scheme, "com.example." + scheme + ".Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
     @Test
     public void settingsRowsStartWhatTheyName() throws Exception {
         Launcher launcher = LauncherTest.start().get();
@@ -44,21 +54,11 @@ public class SettingsTest {
         assertEquals(InfoActivity.class.getName(), started(shadow).getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installViewer("http");
         settings.findViewById(R.id.layout_rate).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.zallavan.xerx",
                 started(shadow).getDataString());
-        ComponentName store = new ComponentName("com.example.store", "com.example.store.Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-        market.addCategory(Intent.CATEGORY_DEFAULT);
-        market.addDataScheme("market");
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(store, market);
+        installViewer("market");
         settings.findViewById(R.id.layout_rate).performClick();
         assertEquals("market://details?id=com.zallavan.xerx", started(shadow).getDataString());
 
