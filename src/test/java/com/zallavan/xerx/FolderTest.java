@@ -49,9 +49,9 @@ public class FolderTest {
 
     @Test
     public void dialogMovesMarkedAppsIntoTheFolderAndUnmarkedOnesBack() throws Exception {
-        for (String label : new String[] {"Mail", "Maps", "Music", "Notes"}) {
-            LauncherTest.store(context, label, 0, LauncherTest.rows(context).isEmpty() ? 0
-                    : LauncherTest.rows(context).split(" ").length, 0);
+        String[] labels = {"Mail", "Maps", "Music", "Notes"};
+        for (int i = 0; i < labels.length; i++) {
+            LauncherTest.store(context, labels[i], 0, i, 0);
         }
         Launcher launcher = LauncherTest.start().get();
         shadowOf(launcher).clickMenuItem(2);
