@@ -105,7 +105,7 @@ public class MySharePreferences {
         try {
             Calendar today = Calendar.getInstance();
             // Parsing and formatting must use the same pattern as formatDate and setTimeSetApp.
-            DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             today.setTime(dateFormat.parse(curDate));
             today.add(Calendar.DAY_OF_YEAR, -3);
             nextDate = dateFormat.format(today.getTime());
@@ -116,7 +116,7 @@ public class MySharePreferences {
     }
 
     public static String formatDate(Date myDate) {
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         return dateFormat.format(myDate);
     }
 
@@ -127,7 +127,7 @@ public class MySharePreferences {
     }
 
     public void setTimeSetApp(Date mDate) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         editor.putString(TAG_LAST_UPDATE, simpleDateFormat.format(mDate));
         editor.commit();
     }

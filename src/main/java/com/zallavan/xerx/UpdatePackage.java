@@ -121,18 +121,17 @@ public class UpdatePackage {
     }
 
     /**
-     * Returns true if the shortcut already exists; otherwise it inserts it at the given cell and
-     * returns false.
+     * Returns true if the shortcut already exists or cannot be built; otherwise it inserts it at
+     * the given cell and returns false.
      */
     boolean checkExistsInDatabase(Intent data, long container, int screen,
                                   int cellX, int cellY) {
         ShortcutInfo info = mModel.getShortcutInfo(context.getPackageManager(),
                 data, context);
 
-        // No shortcut info means nothing can be stored, so it counts as not existing and nothing
-        // is added.
+        // No shortcut info means nothing can be stored, so it is skipped as if it existed.
         if (info == null) {
-            return false;
+            return true;
         } else {
             info.setActivity(data.getComponent(), Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

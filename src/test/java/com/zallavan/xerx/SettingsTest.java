@@ -109,9 +109,9 @@ public class SettingsTest {
         assertFalse(preferences.isPinLock());
 
         Calendar time = Calendar.getInstance();
-        time.set(2026, Calendar.DECEMBER, 12, 8, 30, 5);
-        assertEquals("12-12-2026 08:30:05", MySharePreferences.formatDate(time.getTime()));
+        time.set(2026, Calendar.DECEMBER, 12, 20, 30, 5);
+        assertEquals("12-12-2026 20:30:05", MySharePreferences.formatDate(time.getTime()));
         preferences.setTimeSetApp(time.getTime());
-        assertEquals("09-12-2026 08:30:05", preferences.getPreviousDate(preferences.getTimeSetApp()));
+        assertEquals("09-12-2026 20:30:05", preferences.getPreviousDate(preferences.getTimeSetApp()));
     }
 }
