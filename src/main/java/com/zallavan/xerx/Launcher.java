@@ -39,7 +39,7 @@ public class Launcher extends Activity implements View.OnClickListener, UpdatePa
         mDesktop.setOrientation(LinearLayout.VERTICAL);
         mWorkspace = new Workspace(this);
         mDesktop.addView(mWorkspace, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        mWorkspace.mIndicator = new BubbleViewtor(this);
+        mWorkspace.mIndicator = new BubbleIndicator(this);
         mWorkspace.mIndicator.setGravity(Gravity.CENTER);
         mDesktop.addView(mWorkspace.mIndicator);
         mFolder = new Folder(this);

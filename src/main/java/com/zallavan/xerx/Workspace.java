@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class Workspace extends FrameLayout {
     private final Launcher mLauncher;
     private final GestureDetector mGestureDetector;
-    BubbleViewtor mIndicator;
+    BubbleIndicator mIndicator;
     private int mCurrentPage;
     private int mTextColor;
     private boolean mFlung;

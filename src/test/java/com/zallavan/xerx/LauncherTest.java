@@ -66,7 +66,7 @@ public class LauncherTest {
         return text.toString().trim();
     }
 
-    private int focusedDot(BubbleViewtor indicator) {
+    private int focusedDot(BubbleIndicator indicator) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             if (shadowOf(indicator.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.indicator_focus) {
                 return i;

@@ -6,25 +6,25 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class BubbleViewtor extends LinearLayout {
+public class BubbleIndicator extends LinearLayout {
 	private boolean forceThreePages = false;
 	/**
 	 * Static, so every instance shares the padding last read by any constructor.
 	 */
 	private static int pagePadding = 0;
 
-	public BubbleViewtor(Context context) {
+	public BubbleIndicator(Context context) {
 		super(context);
 		setUps();
 	}
 
 	@SuppressLint("NewApi")
-	public BubbleViewtor(Context context, AttributeSet attrs, int defStyle) {
+	public BubbleIndicator(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setUps();
 	}
 
-	public BubbleViewtor(Context context, AttributeSet attrs) {
+	public BubbleIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setUps();
 	}
