@@ -69,7 +69,7 @@ public class DialogAddAppFolder extends Dialog implements View.OnClickListener,A
 				// Items in container -100 or -101 are outside the folder; only those marked added
 				// are moved into it and taken off the workspace.
 				if((item.getmShortcutInfo().container == -101L)
-					|| (item.getmShortcutInfo().container == -100L)){
+					|| (item.getmShortcutInfo().container == ItemInfo.CONTAINER_DESKTOP)){
 					
 					if(item.isAdded()){
 						folder.getInfo().add(item.getmShortcutInfo());
@@ -101,7 +101,7 @@ public class DialogAddAppFolder extends Dialog implements View.OnClickListener,A
 							// as a new workspace item rather than updating its folder row.
 							item.getmShortcutInfo().id = -1;
 							item.getmShortcutInfo().container = -1;
-							item.getmShortcutInfo().itemType = 0;
+							item.getmShortcutInfo().itemType = ItemInfo.ITEM_TYPE_APPLICATION;
 							item.getmShortcutInfo().screen = position[0];
 							item.getmShortcutInfo().cellX = position[1];
 							item.getmShortcutInfo().cellY = position[2];

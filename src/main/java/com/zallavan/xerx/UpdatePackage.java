@@ -105,12 +105,11 @@ public class UpdatePackage {
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.setComponent(componentName);
                 // 20 icons per screen, laid out on a 4-column grid
-                int screen = i / 20;
-                int temp2 = i - (screen * 4 * 5);
-                int cellY = temp2 / 4;
-                int cellX = temp2 - (cellY * 4);
-                // -100L is the container passed through to addOrMoveItemInDatabase for new items.
-                if (!checkExistsInDatabase(intent, -100L, screen, cellX,
+                int screen = i / (LauncherModel.COLUMNS * LauncherModel.ROWS);
+                int temp2 = i - (screen * LauncherModel.COLUMNS * LauncherModel.ROWS);
+                int cellY = temp2 / LauncherModel.COLUMNS;
+                int cellX = temp2 - (cellY * LauncherModel.COLUMNS);
+                if (!checkExistsInDatabase(intent, ItemInfo.CONTAINER_DESKTOP, screen, cellX,
                         cellY)) {
                     isUpdate = true;
                 }
