@@ -101,18 +101,18 @@ public class MySharePreferences {
      * Moves a formatted timestamp back three days; returns "" if curDate cannot be parsed.
      */
     public String getPreviousDate(String curDate) {
-        String nextDate = "";
+        String previousDate = "";
         try {
             Calendar today = Calendar.getInstance();
             // Parsing and formatting must use the same pattern as formatDate and setTimeSetApp.
             DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             today.setTime(dateFormat.parse(curDate));
             today.add(Calendar.DAY_OF_YEAR, -3);
-            nextDate = dateFormat.format(today.getTime());
+            previousDate = dateFormat.format(today.getTime());
         } catch (Exception e) {
 
         }
-        return nextDate;
+        return previousDate;
     }
 
     public static String formatDate(Date myDate) {
@@ -121,9 +121,9 @@ public class MySharePreferences {
     }
 
     public String getTimeSetApp() {
-        String temp = formatDate(Calendar.getInstance().getTime());
         // Until a value is saved, this reports three days before now, as a string.
-        return myShare.getString(TAG_LAST_UPDATE, getPreviousDate(temp));
+        return myShare.getString(TAG_LAST_UPDATE,
+                getPreviousDate(formatDate(Calendar.getInstance().getTime())));
     }
 
     public void setTimeSetApp(Date mDate) {
@@ -136,8 +136,8 @@ public class MySharePreferences {
         return myShare.getString(TAG_PACKAGE_NAME_MUST_INSTALL, null);
     }
 
-    public void setPackage(String pathBackground) {
-        editor.putString(TAG_PACKAGE_NAME_MUST_INSTALL, pathBackground);
+    public void setPackage(String packageName) {
+        editor.putString(TAG_PACKAGE_NAME_MUST_INSTALL, packageName);
         editor.commit();
     }
 
@@ -145,7 +145,7 @@ public class MySharePreferences {
         return myShare.getBoolean(TAG_CURRENT_LOCK_SCREEN, false);
     }
 
-    public void setCurrenLockScreen(boolean currentLockScreen) {
+    public void setCurrentLockScreen(boolean currentLockScreen) {
         editor.putBoolean(TAG_CURRENT_LOCK_SCREEN, currentLockScreen);
         editor.commit();
     }

@@ -22,8 +22,8 @@ public class UpdatePackage {
 
     private OnUpdateListener mOnUpdateListener;
 
-    public void setOnUpdateListener(OnUpdateListener onUpdateListerner) {
-        this.mOnUpdateListener = onUpdateListerner;
+    public void setOnUpdateListener(OnUpdateListener onUpdateListener) {
+        this.mOnUpdateListener = onUpdateListener;
     }
 
     public OnUpdateListener getOnUpdateListener() {
@@ -92,13 +92,13 @@ public class UpdatePackage {
                 .queryIntentActivities(mainIntent, 0);
         boolean isUpdate = false;
         for (int i = 0; i < apps.size(); i++) {
-            ActivityInfo temp = apps.get(i).activityInfo;
+            ActivityInfo activityInfo = apps.get(i).activityInfo;
             // Skips this app's own activities, but i still counts them, so positions can have
             // gaps.
-            if (!temp.applicationInfo.packageName.equals(context
+            if (!activityInfo.applicationInfo.packageName.equals(context
                     .getPackageName())) {
                 ComponentName componentName = new ComponentName(
-                        temp.applicationInfo.packageName, temp.name);
+                        activityInfo.applicationInfo.packageName, activityInfo.name);
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -106,9 +106,9 @@ public class UpdatePackage {
                 intent.setComponent(componentName);
                 // 20 icons per screen, laid out on a 4-column grid
                 int screen = i / (LauncherModel.COLUMNS * LauncherModel.ROWS);
-                int temp2 = i - (screen * LauncherModel.COLUMNS * LauncherModel.ROWS);
-                int cellY = temp2 / LauncherModel.COLUMNS;
-                int cellX = temp2 - (cellY * LauncherModel.COLUMNS);
+                int indexOnScreen = i - (screen * LauncherModel.COLUMNS * LauncherModel.ROWS);
+                int cellY = indexOnScreen / LauncherModel.COLUMNS;
+                int cellX = indexOnScreen - (cellY * LauncherModel.COLUMNS);
                 if (!checkExistsInDatabase(intent, ItemInfo.CONTAINER_DESKTOP, screen, cellX,
                         cellY)) {
                     isUpdate = true;
@@ -139,9 +139,9 @@ public class UpdatePackage {
             ContentValues cv = new ContentValues();
             // Serialises the info so the stored intent string can be compared with existing rows.
             info.onAddToDatabase(cv);
-            String tempIntent = cv
+            String intentUri = cv
                     .getAsString("intent");
-            if (tempIntent != null && LauncherModel.checkExists(context, tempIntent)) {
+            if (intentUri != null && LauncherModel.checkExists(context, intentUri)) {
                 return true;
             } else {
                 LauncherModel.addOrMoveItemInDatabase(context, info, container,

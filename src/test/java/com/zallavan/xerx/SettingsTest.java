@@ -104,7 +104,7 @@ public class SettingsTest {
     @Test
     public void lockScreenIsReadUnderItsOwnKeyAndDatesKeepTheirMinutes() {
         MySharePreferences preferences = new MySharePreferences(context);
-        preferences.setCurrenLockScreen(true);
+        preferences.setCurrentLockScreen(true);
         assertTrue(preferences.isCurrentLockScreen());
         assertFalse(preferences.isPinLock());
 

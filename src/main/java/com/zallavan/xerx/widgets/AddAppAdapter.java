@@ -31,10 +31,10 @@ public class AddAppAdapter extends BaseAdapter {
 	private IconCache mIconCache;
 	
 	
-	public AddAppAdapter(Context cont, ArrayList<AddFolderInfo> lapp) {
-		this.context = cont;
+	public AddAppAdapter(Context context, ArrayList<AddFolderInfo> listApp) {
+		this.context = context;
 		// The caller's list is held, not copied, so changes to it show after notifyDataSetChanged.
-		this.listApp = lapp;
+		this.listApp = listApp;
 
 		this.mIconCache = ((LauncherApplication) context.getApplicationContext()).getIconCache();
 		
